@@ -19,12 +19,11 @@ public class PelnelinPluginTest {
    final b_2 messenger = new b_2();
    final PelnelinPlugin plugin = new PelnelinPlugin();
    final l4.a_2.a_3 engine = () -> messenger;
-   HostActivity activity;
+   final HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
    Object answer;
 
    @Before
    public void attach() {
-      activity = Robolectric.buildActivity(HostActivity.class).setup().get();
       plugin.onAttachedToEngine(engine);
       plugin.onAttachedToActivity(activity);
    }
@@ -40,9 +39,8 @@ public class PelnelinPluginTest {
 
    Intent launched(String action, int requestCode) {
       IntentForResult sent = shadowOf(activity).getNextStartedActivityForResult();
-      assertEquals(action, sent.intent.getAction());
-      assertEquals("com.mosambee.dhofar.pelnelin", sent.intent.getPackage());
-      assertEquals(requestCode, sent.requestCode);
+      assertEquals(action + " com.mosambee.dhofar.pelnelin " + requestCode,
+            sent.intent.getAction() + " " + sent.intent.getPackage() + " " + sent.requestCode);
       return sent.intent;
    }
 
@@ -71,10 +69,10 @@ public class PelnelinPluginTest {
       send("sendPaymentTransaction", "s1", "0150", "968", "tea");
       assertEquals("150", launched("com.mosambee.pelnelin.payment", 191).getStringExtra("amount"));
       send("waitForTransactionResult");
-      activity.onActivityResult(191, -1, reply("responseCode", "0", "paymentDescription", "paid"));
-      assertEquals(Set.of("responseCode", "paymentResponseCode", "paymentDescription", "receiptResponse"),
-            ((Map<?, ?>) answer).keySet());
-      assertEquals("paid", ((Map<?, ?>) answer).get("paymentDescription"));
+      activity.onActivityResult(191, -1, reply("responseCode", "0", "paymentResponseCode", "1",
+            "paymentDescription", "paid", "receiptResponse", "r"));
+      assertEquals(Map.of("responseCode", "0", "paymentResponseCode", "1", "paymentDescription", "paid",
+            "receiptResponse", "r"), answer);
    }
 
    @Test
