@@ -39,8 +39,6 @@ public class PelnelinExample {
       plugin.onAttachedToActivity(activity);
       call("login", "ann", "secret", "p7");
       call("waitForLoginResult");
-      call("login", "ann", "", null);
-      call("waitForLoginResult");
       call("sendPaymentTransaction", "s1", "0150", "96890000", "coffee");
       call("waitForTransactionResult");
       call("sendRefundTransaction", "s1", "150", "96890000", "coffee", "A9");

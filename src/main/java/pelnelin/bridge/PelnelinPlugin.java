@@ -176,6 +176,7 @@ public final class PelnelinPlugin implements l4.a_2,j_2.c_2,m4.a_2, l_2 {
       // consumed.
       if(pendingResult==null) return false;
       else {
+         if(data==null) data=new Intent();
          Map<String,String> result =null;
          if(requestCode == 190){
             result = new HashMap<>();

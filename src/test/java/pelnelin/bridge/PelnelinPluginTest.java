@@ -113,5 +113,8 @@ public class PelnelinPluginTest {
       assertTrue(plugin.onActivityResult(190, -1, reply("sessionId", "s1")));
       assertFalse(plugin.onActivityResult(190, -1, reply("sessionId", "s2")));
       assertEquals("s1", ((Map<?, ?>) answer).get("sessionId"));
+      send("waitForSettlementResult");
+      assertTrue(plugin.onActivityResult(192, 0, null));
+      assertTrue(answer instanceof Map);
    }
 }
