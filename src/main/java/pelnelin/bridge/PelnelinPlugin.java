@@ -142,7 +142,7 @@ public final class PelnelinPlugin implements l4.a_2,j_2.c_2,m4.a_2, l_2 {
    @Override
    public final void onAttachedToEngine( l4.a_2.a_3 flutterPluginBinding) {
       this.channel = new   j_2(flutterPluginBinding.b(), "bank_dhofar");
-      channel.d((j_2.c_2)this);
+      channel.d(this);
    }
 
    @Override
