@@ -39,9 +39,9 @@ public class PelnelinExample {
       plugin.onAttachedToActivity(activity);
       call("login", "ann", "secret", "p7");
       call("waitForLoginResult");
-      call("sendPaymentTransaction", "s1", "0150", "96890000", "coffee");
+      call("sendPaymentTransaction", "s1", "0150", "96890000", "tea");
       call("waitForTransactionResult");
-      call("sendRefundTransaction", "s1", "150", "96890000", "coffee", "A9");
+      call("sendRefundTransaction", "s1", "150", "96890000", "tea", "A9");
       call("waitForTransactionResult");
       call("sendSettlementRequest", "s1");
       call("waitForSettlementResult");

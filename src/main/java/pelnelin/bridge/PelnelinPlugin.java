@@ -36,10 +36,10 @@ public final class PelnelinPlugin implements l4.a_2,j_2.c_2,m4.a_2, l_2 {
       // order the caller sends them in must match these indexes.
       if (method.equals("login")) {
 
-         ArrayList tmp =  (ArrayList) call.b;
-         String userName =(String)(tmp.get(0)) ;
-         String password = (String)tmp.get(1);
-         String partnerId = (String)tmp.get(2);
+         ArrayList args =  (ArrayList) call.b;
+         String userName =(String)(args.get(0)) ;
+         String password = (String)args.get(1);
+         String partnerId = (String)args.get(2);
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
 
@@ -59,11 +59,11 @@ public final class PelnelinPlugin implements l4.a_2,j_2.c_2,m4.a_2, l_2 {
          result.a(null);
       }else
       if (method.equals("sendPaymentTransaction")) {
-         ArrayList tmp =  (ArrayList) call.b;
-         String sessionId =(String)(tmp.get(0)) ;
-         String amount =(String) (tmp.get(1)) ;
-         String mobNo = (String)tmp.get(2);
-         String description = (String)tmp.get(3);
+         ArrayList args =  (ArrayList) call.b;
+         String sessionId =(String)(args.get(0)) ;
+         String amount =(String) (args.get(1)) ;
+         String mobNo = (String)args.get(2);
+         String description = (String)args.get(3);
 
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
@@ -84,12 +84,12 @@ public final class PelnelinPlugin implements l4.a_2,j_2.c_2,m4.a_2, l_2 {
          result.a(null);
       }else
       if (method.equals("sendRefundTransaction")) {
-         ArrayList tmp =  (ArrayList) call.b;
-         String sessionId =(String)(tmp.get(0)) ;
-         String amount =(String) (tmp.get(1)) ;
-         String mobNo = (String)tmp.get(2);
-         String description = (String)tmp.get(3);
-         String apprCode = (String)tmp.get(4);
+         ArrayList args =  (ArrayList) call.b;
+         String sessionId =(String)(args.get(0)) ;
+         String amount =(String) (args.get(1)) ;
+         String mobNo = (String)args.get(2);
+         String description = (String)args.get(3);
+         String apprCode = (String)args.get(4);
 
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
@@ -110,8 +110,8 @@ public final class PelnelinPlugin implements l4.a_2,j_2.c_2,m4.a_2, l_2 {
          result.a(null);
       }else
       if (method.equals("sendSettlementRequest")) {
-         ArrayList tmp =  (ArrayList) call.b;
-         String sessionId =(String)(tmp.get(0)) ;
+         ArrayList args =  (ArrayList) call.b;
+         String sessionId =(String)(args.get(0)) ;
 
          Intent intent = new Intent();
          Bundle bundle = new Bundle();
